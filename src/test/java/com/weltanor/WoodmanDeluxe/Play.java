@@ -3,6 +3,7 @@ package com.weltanor.WoodmanDeluxe;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Runs MainActivity as a player would: touches on its view, Back, engine time and real waits. */
 final class Play {
@@ -43,8 +45,27 @@ final class Play {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle(16);
-            SystemClock.sleep(2);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
+    }
+
+    /** Lets real time pass for the timer threads, with engine frames running meanwhile. */
+    void wait(int millis) {
+        long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() >= end);
+    }
+
+    void offline() {
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    /** How many interstitials the Unity Ads stand-in was asked to show. */
+    static long adsShown() {
+        return ShadowLog.getLogsForTag("UnityAds").stream().filter(log -> log.msg.equals("show video")).count();
     }
 
     /** A tap at a point of the 480 x 720 camera, on the engine's view. */
