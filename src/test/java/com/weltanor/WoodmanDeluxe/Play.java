@@ -34,6 +34,13 @@ final class Play {
         return play;
     }
 
+    /** Starts a round from the menu. */
+    static Play inGame() {
+        Play play = atMenu();
+        play.tap(play.sprite("newgameSprite"));
+        return play;
+    }
+
     /** Advances engine time on the main Looper. */
     void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -80,6 +87,26 @@ final class Play {
 
     void tap(AnimatedSprite button) {
         tap(button.getX() + button.getWidth() / 2, button.getY() + button.getHeight() / 2);
+    }
+
+    /** A tap on the left or right half below the top bar, then the slide of the chop. */
+    void chop(boolean left) {
+        String score = String.valueOf(hits() + 1);
+        tap(left ? 100 : 400, 600);
+        until(() -> text("hitsText").equals(score));
+    }
+
+    /** On a fresh board: three chops clear of the branch on segment 5, then a step under it. */
+    void dieUnderBranch() {
+        boolean branchOnLeft = sprite("woodSprite1", 5).isVisible();
+        for (int i = 0; i < 3; i++) {
+            chop(!branchOnLeft);
+        }
+        tap(branchOnLeft ? 100 : 400, 600);
+    }
+
+    int hits() {
+        return get("hits");
     }
 
     void back() {
