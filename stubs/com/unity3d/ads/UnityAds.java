@@ -14,7 +14,6 @@ public final class UnityAds {
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener adsListener) {
         listener = adsListener;
-        listener.onUnityAdsReady("video");
     }
 
     public static boolean isReady() {

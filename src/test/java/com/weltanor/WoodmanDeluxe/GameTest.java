@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Random;
+
 import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
@@ -79,10 +81,29 @@ public class GameTest {
         assertEquals("2", play.text("hitsText"));
         assertEquals(530f, play.sprite("woodSprite", 3).getY(), 0);
         assertEquals(-163f, play.sprite("woodSprite", 2).getY(), 0);
+    }
 
-        play.set("hits", 9);
-        play.chop(!play.sprite("woodSprite1", 5).isVisible());
+    @Test
+    public void theTrunkComesRoundAfterEightChopsAndEveryTenthChopSweats() {
+        // Deals branches on the left only and plain segments on top from here on.
+        play.set("random", new Random() {
+            @Override
+            public int nextInt() {
+                return 4;
+            }
+        });
+        play.tap(play.sprite("pauseSprite"));
+        play.tap(play.sprite("restartGameSprite"));
+        for (int i = 0; i < 8; i++) {
+            play.chop(RIGHT);
+        }
+        assertEquals("segment 8 was chopped from the bottom", -163f, play.sprite("woodSprite", 8).getY(), 0);
+        assertEquals(530f, play.sprite("woodSprite", 1).getY(), 0);
+
         AnimatedSprite sweat = play.sprite("swetSprite");
+        play.chop(RIGHT);
+        assertFalse(sweat.isVisible());
+        play.chop(RIGHT);
         assertTrue(sweat.isVisible());
         play.idle(1000);
         assertFalse(sweat.isVisible());
@@ -175,18 +196,22 @@ public class GameTest {
     public void pauseByButtonBackOrLifecycleStopsPlayUntilResumed() {
         AnimatedSprite resume = play.sprite("resumeSprite");
         play.chop(LEFT);
+        play.tap(400, 600);
         play.tap(play.sprite("pauseSprite"));
         assertTrue(pauseOverlay.isVisible());
         assertTrue(resume.isVisible());
         play.wait(20);
         float width = bar.getWidth();
+        int slide = play.get("count");
         play.wait(100);
         assertEquals(width, bar.getWidth(), 0);
+        assertEquals(slide, (int) play.get("count"));
         assertFalse(music.isPlaying());
         play.tap(resume);
         assertFalse(pauseOverlay.isVisible());
         assertTrue(music.isPlaying());
         play.until(() -> bar.getWidth() < width);
+        play.until(() -> play.text("hitsText").equals("2"));
 
         play.back();
         assertTrue(pauseOverlay.isVisible());
@@ -202,7 +227,8 @@ public class GameTest {
         assertFalse(music.isPlaying());
         play.tap(resume);
         assertFalse(pauseOverlay.isVisible());
-        play.chop(RIGHT);
+        play.chop(!play.sprite("woodSprite1", 5).isVisible());
+        assertTrue(man.isVisible());
     }
 
     @Test
