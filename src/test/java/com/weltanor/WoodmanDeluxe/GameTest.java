@@ -66,7 +66,7 @@ public class GameTest {
     @Test
     public void chopMovesTheManAndSlidesTheTrunk() {
         play.tap(240, 80);
-        play.wait(100);
+        play.letTimePass(100);
         assertEquals(0, play.hits());
 
         play.chop(RIGHT);
@@ -111,7 +111,7 @@ public class GameTest {
 
     @Test
     public void timeBarDrainsAfterTheFirstChopRefillsOnChopsAndKillsAt60() {
-        play.wait(100);
+        play.letTimePass(100);
         assertEquals(150f, bar.getWidth(), 0);
         play.chop(LEFT);
         play.until(() -> bar.getWidth() < 140);
@@ -200,10 +200,10 @@ public class GameTest {
         play.tap(play.sprite("pauseSprite"));
         assertTrue(pauseOverlay.isVisible());
         assertTrue(resume.isVisible());
-        play.wait(20);
+        play.letTimePass(20);
         float width = bar.getWidth();
         int slide = play.get("count");
-        play.wait(100);
+        play.letTimePass(100);
         assertEquals(width, bar.getWidth(), 0);
         assertEquals(slide, (int) play.get("count"));
         assertFalse(music.isPlaying());

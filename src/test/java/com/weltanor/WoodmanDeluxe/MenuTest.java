@@ -33,7 +33,7 @@ public class MenuTest {
         play.until(() -> settings.getRotation() > 0);
         play.tap(settings);
         play.until(help::isVisible);
-        play.wait(100);
+        play.letTimePass(100);
         assertEquals(360f, settings.getRotation(), 0);
         assertTrue(play.sprite("settingsOnSprite").isVisible());
         assertTrue(play.sprite("soundMenuSprite").isVisible());

@@ -61,7 +61,7 @@ final class Play {
     }
 
     /** Lets real time pass for the timer threads, with engine frames running meanwhile. */
-    void wait(int millis) {
+    void letTimePass(int millis) {
         long end = System.currentTimeMillis() + millis;
         until(() -> System.currentTimeMillis() >= end);
     }
