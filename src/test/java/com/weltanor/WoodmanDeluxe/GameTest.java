@@ -248,13 +248,7 @@ public class GameTest {
     @Test
     public void inGameSoundButtonTogglesMusicUnlessPaused() {
         AnimatedSprite sound = play.sprite("soundSprite");
-        play.tap(sound);
-        play.idle(100);
-        assertEquals(1, sound.getCurrentTileIndex());
-        assertFalse(music.isPlaying());
-        play.tap(sound);
-        assertEquals(0, sound.getCurrentTileIndex());
-        assertTrue(music.isPlaying());
+        play.assertSoundToggles(sound);
 
         play.tap(play.sprite("pauseSprite"));
         play.tap(sound);

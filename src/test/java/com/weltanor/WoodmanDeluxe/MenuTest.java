@@ -48,14 +48,7 @@ public class MenuTest {
     @Test
     public void menuSoundButtonTogglesTheMusic() {
         openSubmenu();
-        AnimatedSprite sound = play.sprite("soundMenuSprite");
-        play.tap(sound);
-        play.idle(100);
-        assertEquals(1, sound.getCurrentTileIndex());
-        assertFalse(music.isPlaying());
-        play.tap(sound);
-        assertEquals(0, sound.getCurrentTileIndex());
-        assertTrue(music.isPlaying());
+        play.assertSoundToggles(play.sprite("soundMenuSprite"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.weltanor.WoodmanDeluxe;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.text.ChangeableText;
@@ -107,6 +110,18 @@ final class Play {
 
     int hits() {
         return get("hits");
+    }
+
+    /** A sound button turns the music off (tile 1), and on again (tile 0). */
+    void assertSoundToggles(AnimatedSprite button) {
+        Music music = get("bgmusic");
+        tap(button);
+        idle(100);
+        assertEquals(1, button.getCurrentTileIndex());
+        assertFalse(music.isPlaying());
+        tap(button);
+        assertEquals(0, button.getCurrentTileIndex());
+        assertTrue(music.isPlaying());
     }
 
     void back() {
