@@ -485,6 +485,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             timer.cancel();
             timer = null;
         }
+        // A slide cut short leaves chopping armed again.
+        count=1;
+        hitbool=false;
         hits=0;
         levelNo=0;
         hitCount=0;
@@ -1812,6 +1815,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                     String filepathiteration =filepath[i].concat(filename[j]);
                     InputStream is = context.getResources().getAssets().open(filepathiteration);
                     BitmapFactory.decodeStream(is, null, options);
+                    is.close();
                     width=options.outWidth;
                     height=options.outHeight;
                     // Texture sides are rounded up to powers of two, e.g. a 300 x 500 image gets a
@@ -1965,8 +1969,8 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
     /**
      * Back in the game: resumes from the pause menu, leaves the game-over screen for the menu, or
-     * otherwise pauses. Returning true consumes every key, so Back never reaches the default
-     * handling.
+     * otherwise pauses. Back is consumed, so it never reaches the default handling; other keys,
+     * such as volume, go on to it.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -2052,8 +2056,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                     finish();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

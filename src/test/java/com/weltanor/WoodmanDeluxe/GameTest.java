@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 
 import java.util.Random;
 
@@ -217,6 +218,9 @@ public class GameTest {
         assertTrue(pauseOverlay.isVisible());
         play.back();
         assertFalse(pauseOverlay.isVisible());
+        // Other keys, such as volume, go on to the system.
+        assertFalse(play.activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         play.controller.pause();
         assertTrue(pauseOverlay.isVisible());
@@ -234,11 +238,14 @@ public class GameTest {
     @Test
     public void pauseOverlayRestartsOrGoesHome() {
         play.chop(LEFT);
+        play.tap(400, 600);
         play.tap(play.sprite("pauseSprite"));
         play.tap(play.sprite("restartGameSprite"));
         assertFalse(pauseOverlay.isVisible());
         assertEquals(0, play.hits());
         assertTrue(play.sprite("leftTapSprite").isVisible());
+        // A slide cut short by the restart leaves chopping armed.
+        play.chop(LEFT);
 
         play.tap(play.sprite("pauseSprite"));
         play.tap(play.sprite("homeSprite"));
