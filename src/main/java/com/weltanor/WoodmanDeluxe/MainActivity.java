@@ -1921,7 +1921,6 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                         if(!gameoverbool) {
                             hitbool=true;
                             count=1;
-                            timerStart();
                             // When segment 8 sits in the bottom slot (y 530), the hit is credited
                             // to it instead of segment 1. Setting i to 8 also ends the loop after
                             // this pass.
@@ -1929,6 +1928,8 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                                 i = 8;
                             }
                             collideWoodNum = i;
+                            // The slide reads collideWoodNum from its first tick on.
+                            timerStart();
 
                             // Claims the first free flying-piece slot (1..5). With all five busy,
                             // no piece flies. The side code tells showCloneRotation which sprite
