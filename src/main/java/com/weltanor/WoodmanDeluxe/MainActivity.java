@@ -73,7 +73,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
     SharedPreferences sharedpreferences;
     SharedPreferences.Editor editor;
     private Context context;
-    Timer timer,timer1,timer2,timer3=null;
+    Timer slideTimer,settingsTimer,progressTimer,newRecordTimer=null;
     /**
      * count runs 1-34 during a slide. collidebool is 0 with the man on the left and 1 on the
      * right. collideWoodNum is the segment being chopped (1-8).
@@ -93,7 +93,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
     private static float eachHit_width,millisecond_width;
     private boolean bsuspend=false,hitbool=false,gameStartbool= false,gameoverbool=false,soundbool=true,pausebool = false,growbool=false,moveLeft = true;
     boolean dialgVis;
-    TimerTask timertask,timertask1,timertask2,timertask3;
+    TimerTask slideTask,settingsTask,progressTask,newRecordTask;
     AnimatedSprite ripSprite,eyeSprite,swetSprite;
     private AnimatedSprite cloneSprite[],cloneSprite1[],cloneSprite2[];
     private AnimatedSprite fogSprites0[],fogSprites1[],fogSprites2[],fogSprites3[],fogSprites4[];
@@ -409,11 +409,12 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         settingsSprite = new AnimatedSprite(
                 (13), (720 - (listTR.get(27).getHeight()))-40, gameSprite_menu) {
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,float touchAreaLocalX, float touchAreaLocalY) {
-                // timer1 is null only when no spin is running, so taps during a spin are ignored.
-                if(sceneTouchEvent.getAction()==TouchEvent.ACTION_UP && timer1==null) {
-                    settingTimerStart();
+                // settingsTimer is null only when no spin is running, so taps during a spin are
+                // ignored.
+                if(sceneTouchEvent.getAction()==TouchEvent.ACTION_UP && settingsTimer==null) {
+                    settingsTimerStart();
                 }
-                if(sceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN && timer1==null) {
+                if(sceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN && settingsTimer==null) {
                     if(soundbool)
                         btnClick.play();
                 }
@@ -477,13 +478,13 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
     private void resetGameVariables(){
         gameStartbool=false;
         gameoverbool=false;
-        if(timer2!=null) {
-            timer2.cancel();
-            timer2 = null;
+        if(progressTimer!=null) {
+            progressTimer.cancel();
+            progressTimer = null;
         }
-        if(timer !=null) {
-            timer.cancel();
-            timer = null;
+        if(slideTimer !=null) {
+            slideTimer.cancel();
+            slideTimer = null;
         }
         // A slide cut short leaves chopping armed again.
         count=1;
@@ -548,9 +549,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         if (bsuspend) {
             bsuspend = false;
         }
-        if (timer3 != null) {
-            timer3.cancel();
-            timer3 = null;
+        if (newRecordTimer != null) {
+            newRecordTimer.cancel();
+            newRecordTimer = null;
         }
         pauseBgSprite.setVisible(false);
         resumeSprite.setVisible(false);
@@ -881,26 +882,26 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
      * Every timer starts with no delay (timetaken is 0) and runs its task on its own
      * java.util.Timer thread. Periods are 1 ms, except 100 ms for the new-record pulse.
      */
-    public void timerStart(){
-        timer = new Timer();
-        timertask = new TestTimerTask();
-        timer.schedule(timertask, timetaken,1);
+    public void slideTimerStart(){
+        slideTimer = new Timer();
+        slideTask = new TestTimerTask();
+        slideTimer.schedule(slideTask, timetaken,1);
     }
-    public void settingTimerStart(){
-        timer1 = new Timer();
-        timertask1 = new settingsTimerTask();
-        timer1.schedule(timertask1, timetaken,1);
+    public void settingsTimerStart(){
+        settingsTimer = new Timer();
+        settingsTask = new settingsTimerTask();
+        settingsTimer.schedule(settingsTask, timetaken,1);
     }
 
     private void progressTimerStart(){
-        timer2 = new Timer();
-        timertask2 = new ProgressTimerTask();
-        timer2.schedule(timertask2, timetaken,1);
+        progressTimer = new Timer();
+        progressTask = new ProgressTimerTask();
+        progressTimer.schedule(progressTask, timetaken,1);
     }
     private void  newRecordTimerStart(){
-        timer3 = new Timer();
-        timertask3 = new newRecordTimerTask();
-        timer3.schedule(timertask3, timetaken, 100);
+        newRecordTimer = new Timer();
+        newRecordTask = new newRecordTimerTask();
+        newRecordTimer.schedule(newRecordTask, timetaken, 100);
     }
 
     /**
@@ -908,9 +909,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
      * tenth hit plays the sweat animation once, on tiles 0-2.
      */
     private void changeHitNumber() {
-        if(timer!=null){
-            timer.cancel();
-            timer=null;
+        if(slideTimer!=null){
+            slideTimer.cancel();
+            slideTimer=null;
         }
         count = 1;
         hitbool = false;
@@ -955,9 +956,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                 birdSprite.stopAnimation();
                 birdSprite2.stopAnimation();
                 birdSprite3.stopAnimation();
-                if(timer2!=null) {
-                    timer2.cancel();
-                    timer2 = null;
+                if(progressTimer!=null) {
+                    progressTimer.cancel();
+                    progressTimer = null;
                 }
                 // The game-over screen follows 1.01 s later from the engine's update handlers. The
                 // handler unregisters itself so it fires only once.
@@ -1048,9 +1049,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                             String.valueOf(hits));
                     editor.commit();
                     newRecordSprite.setVisible(true);
-                    // The pulse starts only if no pulse timer exists; resetGame cancels timer3 and
-                    // sets it back to null.
-                    if (timer3 == null) {
+                    // The pulse starts only if no pulse timer exists; resetGame cancels
+                    // newRecordTimer and sets it back to null.
+                    if (newRecordTimer == null) {
                         growbool = false;
                         newRecordSprite.setWidth(listTR.get(30).getWidth());
                         newRecordSprite.setHeight(listTR.get(30).getHeight());
@@ -1929,7 +1930,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                             }
                             collideWoodNum = i;
                             // The slide reads collideWoodNum from its first tick on.
-                            timerStart();
+                            slideTimerStart();
 
                             // Claims the first free flying-piece slot (1..5). With all five busy,
                             // no piece flies. The side code tells showCloneRotation which sprite
@@ -2205,9 +2206,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                     birdSprite.stopAnimation();
                     birdSprite2.stopAnimation();
                     birdSprite3.stopAnimation();
-                    if(timer2!=null) {
-                        timer2.cancel();
-                        timer2 = null;
+                    if(progressTimer!=null) {
+                        progressTimer.cancel();
+                        progressTimer = null;
                     }
                     mEngine.registerUpdateHandler(new TimerHandler(1.01f, new ITimerCallback() {
                         @Override
@@ -2259,7 +2260,8 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
     /**
      * Spins the settings button 1° per 1 ms tick. While the submenu is hidden it turns up to 360°
      * and then shows it; while the submenu is shown it turns back to 0° and then hides it. Each
-     * end cancels the timer and sets timer1 to null, which is what lets the next tap start a spin.
+     * end cancels the timer and sets settingsTimer to null, which is what lets the next tap start a
+     * spin.
      */
     class settingsTimerTask extends TimerTask {
         public void run(){
@@ -2273,9 +2275,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                 helpSprite.setVisible(false);
                 soundMenuSprite.setVisible(false);
 
-                    if(timer1!=null) {
-                        timer1.cancel();
-                        timer1 = null;
+                    if(settingsTimer!=null) {
+                        settingsTimer.cancel();
+                        settingsTimer = null;
                     }
             }else if(settingsSprite.getRotation()==360.0f && !settingsOnSprite.isVisible()){
                 settingsSprite.setRotation(360.0f);
@@ -2287,17 +2289,17 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                 } else if (!soundbool) {
                     soundMenuSprite.setCurrentTileIndex(1);
                 }
-                    if(timer1!=null) {
-                        timer1.cancel();
-                        timer1 = null;
+                    if(settingsTimer!=null) {
+                        settingsTimer.cancel();
+                        settingsTimer = null;
                     }
             }
         }}
 
     /**
      * Every 100 ms, unless suspended, the badge shrinks 2 px per side until either side is 80 px
-     * or less, then grows back to its region size. This repeats until resetGame cancels timer3. A
-     * 200 px side takes 60 ticks (6 s) to reach 80.
+     * or less, then grows back to its region size. This repeats until resetGame cancels
+     * newRecordTimer. A 200 px side takes 60 ticks (6 s) to reach 80.
      */
     class newRecordTimerTask extends TimerTask {
         public void run() {
