@@ -242,10 +242,10 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
     ///////////////////////////////PAUSE GAME SCENE END////////////////////////////////////////
     /////////////////////////////////MENU START///////////////////////////////////////////////
     private void initMenu() {
-        TiledTextureRegion gameSprite = (TiledTextureRegion) listTR.get(20).clone();
+        TiledTextureRegion newgameTile = listTR.get(20).clone();
         newgameSprite = new AnimatedSprite(
-                (480-( gameSprite.getWidth()/2)),
-                (428), gameSprite) {
+                (480-( newgameTile.getWidth()/2)),
+                (428), newgameTile) {
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,
                                          float touchAreaLocalX, float touchAreaLocalY) {
                 if (sceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -277,7 +277,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             }
         };
 
-        TiledTextureRegion moreGamesTile = (TiledTextureRegion) listTR.get(36).clone();
+        TiledTextureRegion moreGamesTile = listTR.get(36).clone();
         moreGamesSprite = new AnimatedSprite(
                 -710,
                 (200), moreGamesTile)
@@ -316,7 +316,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             }
         };
 
-        TiledTextureRegion rateUsTile = (TiledTextureRegion) listTR.get(37).clone();
+        TiledTextureRegion rateUsTile = listTR.get(37).clone();
         rateUsSprite = new AnimatedSprite(
                 (10),
                 (200), rateUsTile)
@@ -354,9 +354,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             }
         };
 
-        TiledTextureRegion gameSprite12 = (TiledTextureRegion) listTR.get(5);
+        TiledTextureRegion helpTile = listTR.get(5);
         helpSprite = new AnimatedSprite(
-                (25), 412, gameSprite12) {
+                (25), 412, helpTile) {
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,
                                          float touchAreaLocalX, float touchAreaLocalY) {
                 // helpSprite and soundMenuSprite stay registered as touch areas while hidden,
@@ -380,10 +380,10 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             }
         };
 
-        TiledTextureRegion gameSprite21 = (TiledTextureRegion) listTR.get(3);
+        TiledTextureRegion aboutTile = listTR.get(3);
         aboutSprite = new AnimatedSprite(
                 (480 - (listTR.get(3).getWidth()) + 15), (720 - (listTR.get(3).getHeight())) - 8,
-                gameSprite21) {
+                aboutTile) {
 
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,
                                          float touchAreaLocalX, float touchAreaLocalY) {
@@ -405,9 +405,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             }
         };
 
-        TiledTextureRegion gameSprite_menu = (TiledTextureRegion) listTR.get(27);
+        TiledTextureRegion settingsTile = listTR.get(27);
         settingsSprite = new AnimatedSprite(
-                (13), (720 - (listTR.get(27).getHeight()))-40, gameSprite_menu) {
+                (13), (720 - (listTR.get(27).getHeight()))-40, settingsTile) {
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,float touchAreaLocalX, float touchAreaLocalY) {
                 // settingsTimer is null only when no spin is running, so taps during a spin are
                 // ignored.
@@ -424,14 +424,14 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             }
         };
 
-        TiledTextureRegion gameSprite_menu2 = (TiledTextureRegion) listTR.get(28);
+        TiledTextureRegion settingsOnTile = listTR.get(28);
         settingsOnSprite = new AnimatedSprite(
-                (13), (720 - (listTR.get(28).getHeight()))-38, gameSprite_menu2);
+                (13), (720 - (listTR.get(28).getHeight()))-38, settingsOnTile);
 
-        TiledTextureRegion gameSprite11 = (TiledTextureRegion) listTR.get(26);
+        TiledTextureRegion soundMenuTile = listTR.get(26);
         soundMenuSprite = new AnimatedSprite(
                 (25),
-                (listTR.get(26).getHeight()) + 460-38, gameSprite11) {
+                (listTR.get(26).getHeight()) + 460-38, soundMenuTile) {
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,
                                          float touchAreaLocalX, float touchAreaLocalY) {
                 if (soundMenuSprite.isVisible()) {
@@ -521,8 +521,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         leftTapSprite.setVisible(true);
         rightTapSprite.setVisible(true);
         resetGameVariables();
-        TiledTextureRegion gameSprite=listTR.get(10);
-        fillingBarSprite.setWidth(gameSprite.getWidth()/2.0f);
+        fillingBarSprite.setWidth(listTR.get(10).getWidth()/2.0f);
         hitsText.setText(String.valueOf(hits));
         timberManSprite.setVisible(true);
         ripSprite.setVisible(false);
@@ -582,7 +581,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
     //////////////////////////////GAME RESET GAMEOVER END//////////////////////////////////////
     ////////////////////////////INITGAME SCENE START///////////////////////////////////////////
     private void initGame() {
-        staticBgSprite = new AnimatedSprite(0, 0, (TiledTextureRegion) listTR.get(25).clone());
+        staticBgSprite = new AnimatedSprite(0, 0, listTR.get(25).clone());
         backBgSprite = new AnimatedSprite(0, 0, listTR.get(6).clone());
         backBgSprite2 = new AnimatedSprite(0+backBgSprite.getWidth(), 0, listTR.get(6).clone());
         bgSprite = new AnimatedSprite(0, 0, listTR.get(8));
@@ -590,11 +589,11 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         // Five puffs per column, each 120 px above the one below, starting at y 0 in columns from
         // x 0, 100, 200, 320 and 440. The scale is random in [0, 1).
         for(int i=0;i<fogObjects;i++){
-            fogSprites0[i]= new AnimatedSprite(0+(Math.abs(random.nextInt()%1)), 0, (TiledTextureRegion) listTR.get(34).clone());
-            fogSprites1[i]= new AnimatedSprite(100+(Math.abs(random.nextInt()%15)), 0, (TiledTextureRegion) listTR.get(34).clone());
-            fogSprites2[i]= new AnimatedSprite(200+(Math.abs(random.nextInt()%30)), 0, (TiledTextureRegion) listTR.get(34).clone());
-            fogSprites3[i]= new AnimatedSprite(320+(Math.abs(random.nextInt()%25)), 0, (TiledTextureRegion) listTR.get(34).clone());
-            fogSprites4[i]= new AnimatedSprite(440+(Math.abs(random.nextInt()%20)), 0, (TiledTextureRegion) listTR.get(34).clone());
+            fogSprites0[i]= new AnimatedSprite(0+(Math.abs(random.nextInt()%1)), 0, listTR.get(34).clone());
+            fogSprites1[i]= new AnimatedSprite(100+(Math.abs(random.nextInt()%15)), 0, listTR.get(34).clone());
+            fogSprites2[i]= new AnimatedSprite(200+(Math.abs(random.nextInt()%30)), 0, listTR.get(34).clone());
+            fogSprites3[i]= new AnimatedSprite(320+(Math.abs(random.nextInt()%25)), 0, listTR.get(34).clone());
+            fogSprites4[i]= new AnimatedSprite(440+(Math.abs(random.nextInt()%20)), 0, listTR.get(34).clone());
             int timeset [] = new int []{1,25, 50, 75,100};
             int val = Math.abs(random.nextInt()%timeset[i]);
             if(i!=0){
@@ -612,29 +611,29 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             fogSprites4[i].setScale(0+(Math.abs(random.nextFloat()%1)));
         }
 
-        birdSprite= new AnimatedSprite(0, 0, (TiledTextureRegion) listTR.get(9).clone());
-        birdSprite2= new AnimatedSprite(0, 0, (TiledTextureRegion) listTR.get(9).clone());
-        birdSprite3= new AnimatedSprite(0, 0, (TiledTextureRegion) listTR.get(9).clone());
+        birdSprite= new AnimatedSprite(0, 0, listTR.get(9).clone());
+        birdSprite2= new AnimatedSprite(0, 0, listTR.get(9).clone());
+        birdSprite3= new AnimatedSprite(0, 0, listTR.get(9).clone());
 
 
 
         topBarSprite =  new AnimatedSprite(0,0,listTR.get(7));
 
         fillingBarSprite = new AnimatedSprite(
-                90, 20, (TiledTextureRegion) listTR.get(10));
+                90, 20, listTR.get(10));
         backFillBarSprite = new AnimatedSprite(
-                (90), 20, (TiledTextureRegion) listTR.get(31));
+                (90), 20, listTR.get(31));
         timberManSprite = new AnimatedSprite(
                 0,
-                0, (TiledTextureRegion) listTR.get(11));
+                0, listTR.get(11));
         eyeSprite = new AnimatedSprite(
-                (117), (545),(TiledTextureRegion) listTR.get(33));
+                (117), (545),listTR.get(33));
         swetSprite = new AnimatedSprite(
-                (115), (543),(TiledTextureRegion) listTR.get(32));
+                (115), (543),listTR.get(32));
         swetSprite.setVisible(false);
         pauseSprite = new AnimatedSprite(
                 (0),
-                (0), (TiledTextureRegion) listTR.get(12)) {
+                (0), listTR.get(12)) {
 
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,
                                          float touchAreaLocalX, float touchAreaLocalY) {
@@ -658,7 +657,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         pauseSprite.setCurrentTileIndex(0);
         soundSprite = new AnimatedSprite(
                 (10),
-                (5), (TiledTextureRegion) listTR.get(24)) {
+                (5), listTR.get(24)) {
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,
                                          float touchAreaLocalX, float touchAreaLocalY) {
                 if (!gameoverbool  && pauseValue == 0) {
@@ -693,7 +692,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         soundSprite.setCurrentTileIndex(0);
         ripSprite = new AnimatedSprite(
                 (0),
-                (0), (TiledTextureRegion) listTR.get(4).clone());
+                (0), listTR.get(4).clone());
         ripSprite.setVisible(false);
 
         // The pause button sits 10 px in from the right edge.
@@ -723,28 +722,28 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         eachHit_width = ((fillingBarSprite.getWidth()) / 10) / 10;
         fillingBarSprite.setWidth(fill_width);
 
-        TiledTextureRegion leftBranch = (TiledTextureRegion) listTR.get(14);
-        TiledTextureRegion centreBranch = (TiledTextureRegion) listTR.get(15);
-        TiledTextureRegion rightBranch = (TiledTextureRegion) listTR.get(16);
+        TiledTextureRegion plainTile = listTR.get(14);
+        TiledTextureRegion leftBranchTile = listTR.get(15);
+        TiledTextureRegion rightBranchTile = listTR.get(16);
         for (int i = 1; i < totalNumberOfWoods; i++) {
             if (i == 1) {
-                backWoodSprite[i] = new AnimatedSprite(5, 510, (TiledTextureRegion) leftBranch.clone());
+                backWoodSprite[i] = new AnimatedSprite(5, 510, plainTile.clone());
             } else {
-                backWoodSprite[i] = new AnimatedSprite(5, (backWoodSprite[i - 1].getY()) - 99, (TiledTextureRegion) leftBranch.clone());
+                backWoodSprite[i] = new AnimatedSprite(5, (backWoodSprite[i - 1].getY()) - 99, plainTile.clone());
             }
         }
 
         for (int i = 1; i < totalNumberOfWoods; i++) {
-            woodSprite[i] = new AnimatedSprite(5,  610, (TiledTextureRegion) leftBranch.clone());
-            woodSprite1[i] = new AnimatedSprite(5,  610, (TiledTextureRegion) centreBranch.clone());
-            woodSprite2[i] = new AnimatedSprite(5, 610, (TiledTextureRegion) rightBranch.clone());
+            woodSprite[i] = new AnimatedSprite(5,  610, plainTile.clone());
+            woodSprite1[i] = new AnimatedSprite(5,  610, leftBranchTile.clone());
+            woodSprite2[i] = new AnimatedSprite(5, 610, rightBranchTile.clone());
         }
         randomBranchDisplay();
 
         for(int i=1;i<cloneObjects;i++){
-            cloneSprite[i]= new AnimatedSprite(5, 530, (TiledTextureRegion) listTR.get(14).clone());
-            cloneSprite1[i]= new AnimatedSprite(5, 530, (TiledTextureRegion) listTR.get(15).clone());
-            cloneSprite2[i]= new AnimatedSprite(5, 530, (TiledTextureRegion) listTR.get(16).clone());
+            cloneSprite[i]= new AnimatedSprite(5, 530, listTR.get(14).clone());
+            cloneSprite1[i]= new AnimatedSprite(5, 530, listTR.get(15).clone());
+            cloneSprite2[i]= new AnimatedSprite(5, 530, listTR.get(16).clone());
             cloneSprite[i].setVisible(false);
             cloneSprite1[i].setVisible(false);
             cloneSprite2[i].setVisible(false);
@@ -759,7 +758,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                 0, listTR.get(21));
 
         resumeSprite = new AnimatedSprite(
-                (290), (445), (TiledTextureRegion) listTR.get(20).clone()) {
+                (290), (445), listTR.get(20).clone()) {
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,
                                          float touchAreaLocalX, float touchAreaLocalY) {
                 if (sceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -866,8 +865,8 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                 0, listTR.get(29));
         newRecordSprite = new AnimatedSprite(480-(listTR.get(30).getWidth()+50),260, listTR.get(30));
 
-        leftTapSprite = new AnimatedSprite(125,665,(TiledTextureRegion) listTR.get(13).clone());
-        rightTapSprite = new AnimatedSprite(265,665,(TiledTextureRegion) listTR.get(13).clone());
+        leftTapSprite = new AnimatedSprite(125,665,listTR.get(13).clone());
+        rightTapSprite = new AnimatedSprite(265,665,listTR.get(13).clone());
         bestScoreText = new ChangeableText(160, 325, font, String.valueOf(hits), 10);
 
 
@@ -1251,10 +1250,10 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         splashScene = new Scene(1);
         splashScene.setTouchAreaBindingEnabled(true);
         splashScene.setOnSceneTouchListener(this);
-        TiledTextureRegion gameSprite5 = (TiledTextureRegion) listTR.get(1);
-        final AnimatedSprite logo = new AnimatedSprite(
-                0, 0, gameSprite5);
-        splashScene.getTopLayer().addEntity(logo);
+        TiledTextureRegion splashTile = listTR.get(1);
+        final AnimatedSprite splash = new AnimatedSprite(
+                0, 0, splashTile);
+        splashScene.getTopLayer().addEntity(splash);
         mEngine.registerUpdateHandler(new TimerHandler(7.01f, new ITimerCallback() {
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -1267,17 +1266,17 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
     private void loadMenuScene() {
         initMenu();
         menuScene = new Scene(1);
-        TiledTextureRegion gameSprite_menu = (TiledTextureRegion) listTR.get(2);
-        final AnimatedSprite gameSprite1 = new AnimatedSprite(
+        TiledTextureRegion menuTile = listTR.get(2);
+        final AnimatedSprite menuBackground = new AnimatedSprite(
                 0, 0,
-                gameSprite_menu);
+                menuTile);
 
         bestScore = sharedpreferences.getString("highscore", "0");
         // Holds at most 10 characters.
         menuBestScore = new ChangeableText(180, 677, font2, String.valueOf(bestScore), 10);
         menuBestScore.setText(String.valueOf(bestScore));
 
-        menuScene.getTopLayer().addEntity(gameSprite1);
+        menuScene.getTopLayer().addEntity(menuBackground);
         menuScene.getTopLayer().addEntity(newgameSprite);
         menuScene.getTopLayer().addEntity(settingsOnSprite);
         menuScene.getTopLayer().addEntity(settingsSprite);
@@ -1323,22 +1322,22 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         helpScene = new Scene(1);
         helpScene.setTouchAreaBindingEnabled(true);
         helpScene.setOnSceneTouchListener(this);
-        TiledTextureRegion gameSprite12 = (TiledTextureRegion) listTR.get(18);
-        AnimatedSprite gameSprite1 = new AnimatedSprite(
+        TiledTextureRegion helpScreenTile = listTR.get(18);
+        AnimatedSprite helpScreen = new AnimatedSprite(
                 0, 0,
-                gameSprite12);
-        helpScene.getTopLayer().addEntity(gameSprite1);
+                helpScreenTile);
+        helpScene.getTopLayer().addEntity(helpScreen);
     }
 
     protected void loadAboutScene() {
         aboutScene = new Scene(1);
         aboutScene.setTouchAreaBindingEnabled(true);
         aboutScene.setOnSceneTouchListener(this);
-        TiledTextureRegion gameSprite12 = (TiledTextureRegion) listTR.get(19);
-        AnimatedSprite gameSprite1 = new AnimatedSprite(
+        TiledTextureRegion aboutScreenTile = listTR.get(19);
+        AnimatedSprite aboutScreen = new AnimatedSprite(
                 0, 0,
-                gameSprite12);
-        aboutScene.getTopLayer().addEntity(gameSprite1);
+                aboutScreenTile);
+        aboutScene.getTopLayer().addEntity(aboutScreen);
     }
 
     protected void loadGameScene() {
@@ -1466,7 +1465,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                             // Bird animations play once (loop count 0). When they end, all three
                             // restart with one shared random frame time of 100-249 ms.
                             if(!birdSprite.isAnimationRunning()) {
-                                Long timeval = (long)(100+(Math.abs(random.nextInt()%150)));
+                                long timeval = 100+(Math.abs(random.nextInt()%150));
                                 birdSprite.animate(new long[]{timeval,timeval,timeval,timeval,timeval}, birdTileIndex,birdLastTileIndex, 0);
                                 birdSprite2.animate(new long[]{timeval,timeval,timeval,timeval,timeval}, birdTileIndex,birdLastTileIndex, 0);
                                 birdSprite3.animate(new long[]{timeval,timeval,timeval,timeval,timeval}, birdTileIndex,birdLastTileIndex, 0);
@@ -1646,8 +1645,8 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
     public Scene onLoadScene() {
         logoScene = new Scene(1);
-        TiledTextureRegion TegionLogo = (TiledTextureRegion) listTR.get(0);
-        AnimatedSprite logo = new AnimatedSprite(0, 0, TegionLogo);
+        TiledTextureRegion logoTile = listTR.get(0);
+        AnimatedSprite logo = new AnimatedSprite(0, 0, logoTile);
         logoScene.setVisible(true);
         logoScene.getTopLayer().addEntity(logo);
         logoScene.registerUpdateHandler(new IUpdateHandler() {
