@@ -244,7 +244,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
     private void initMenu() {
         TiledTextureRegion newgameTile = listTR.get(20).clone();
         newgameSprite = new AnimatedSprite(
-                (480-( newgameTile.getWidth()/2)),
+                (CAMERA_WIDTH-( newgameTile.getWidth()/2)),
                 (428), newgameTile) {
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,
                                          float touchAreaLocalX, float touchAreaLocalY) {
@@ -382,7 +382,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
         TiledTextureRegion aboutTile = listTR.get(3);
         aboutSprite = new AnimatedSprite(
-                (480 - (listTR.get(3).getWidth()) + 15), (720 - (listTR.get(3).getHeight())) - 8,
+                (CAMERA_WIDTH - (listTR.get(3).getWidth()) + 15), (CAMERA_HEIGHT - (listTR.get(3).getHeight())) - 8,
                 aboutTile) {
 
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,
@@ -407,7 +407,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
         TiledTextureRegion settingsTile = listTR.get(27);
         settingsSprite = new AnimatedSprite(
-                (13), (720 - (listTR.get(27).getHeight()))-40, settingsTile) {
+                (13), (CAMERA_HEIGHT - (listTR.get(27).getHeight()))-40, settingsTile) {
             public boolean onAreaTouched(TouchEvent sceneTouchEvent,float touchAreaLocalX, float touchAreaLocalY) {
                 // settingsTimer is null only when no spin is running, so taps during a spin are
                 // ignored.
@@ -426,7 +426,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
         TiledTextureRegion settingsOnTile = listTR.get(28);
         settingsOnSprite = new AnimatedSprite(
-                (13), (720 - (listTR.get(28).getHeight()))-38, settingsOnTile);
+                (13), (CAMERA_HEIGHT - (listTR.get(28).getHeight()))-38, settingsOnTile);
 
         TiledTextureRegion soundMenuTile = listTR.get(26);
         soundMenuSprite = new AnimatedSprite(
@@ -696,7 +696,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         ripSprite.setVisible(false);
 
         // The pause button sits 10 px in from the right edge.
-        pauseSprite.setPosition(480 - pauseSprite.getWidth() - 10, 5);
+        pauseSprite.setPosition(CAMERA_WIDTH - pauseSprite.getWidth() - 10, 5);
         timberManSprite.setPosition(50,CAMERA_HEIGHT-timberManSprite.getHeight()-50);
         // Idle loop: frames 0-1, 350 ms each, repeating.
         timberManSprite.animate(new long[]{350,350},0,1,true);
@@ -863,7 +863,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         gameOverSprite = new AnimatedSprite(
                 0,
                 0, listTR.get(29));
-        newRecordSprite = new AnimatedSprite(480-(listTR.get(30).getWidth()+50),260, listTR.get(30));
+        newRecordSprite = new AnimatedSprite(CAMERA_WIDTH-(listTR.get(30).getWidth()+50),260, listTR.get(30));
 
         leftTapSprite = new AnimatedSprite(125,665,listTR.get(13).clone());
         rightTapSprite = new AnimatedSprite(265,665,listTR.get(13).clone());
@@ -1127,7 +1127,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             float width=cloneSprite[i].getWidth();
             if(cloneArray[i]==1) {
                     if(cloneSprite[i].getX()<0-width || cloneSprite1[i].getX()<0-width || cloneSprite2[i].getX()<0-width
-                    || cloneSprite[i].getX()>480 || cloneSprite1[i].getX()>480 || cloneSprite2[i].getX()>480){
+                    || cloneSprite[i].getX()>CAMERA_WIDTH || cloneSprite1[i].getX()>CAMERA_WIDTH || cloneSprite2[i].getX()>CAMERA_WIDTH){
                         cloneSprite[i].setPosition(5,530);
                         cloneSprite1[i].setPosition(5,530);
                         cloneSprite2[i].setPosition(5,530);
@@ -1470,21 +1470,21 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                                 birdSprite2.animate(new long[]{timeval,timeval,timeval,timeval,timeval}, birdTileIndex,birdLastTileIndex, 0);
                                 birdSprite3.animate(new long[]{timeval,timeval,timeval,timeval,timeval}, birdTileIndex,birdLastTileIndex, 0);
                             }
-                            if(birdSprite.getX()<480){
+                            if(birdSprite.getX()<CAMERA_WIDTH){
                                 birdSprite.setPosition(birdSprite.getX()+xSpeed, birdSprite.getY());
-                            }else if(birdSprite.getX()>=480){
+                            }else if(birdSprite.getX()>=CAMERA_WIDTH){
                                 birdSprite.setPosition(-(Math.abs(random.nextInt()%50))-20,birdSprite.getY());
                             }
 
-                            if(birdSprite2.getX()<480){
+                            if(birdSprite2.getX()<CAMERA_WIDTH){
                                 birdSprite2.setPosition(birdSprite2.getX()+xSpeed2, birdSprite2.getY());
-                            }else if(birdSprite2.getX()>=480){
+                            }else if(birdSprite2.getX()>=CAMERA_WIDTH){
                                 birdSprite2.setPosition(-(Math.abs(random.nextInt()%50))-20,birdSprite2.getY());
                             }
 
-                            if(birdSprite3.getX()<480){
+                            if(birdSprite3.getX()<CAMERA_WIDTH){
                                 birdSprite3.setPosition(birdSprite3.getX()+xSpeed3, birdSprite3.getY());
-                            }else if(birdSprite3.getX()>=480){
+                            }else if(birdSprite3.getX()>=CAMERA_WIDTH){
                                 birdSprite3.setPosition(-(Math.abs(random.nextInt()%50))-20,birdSprite3.getY());
                             }
                         }
@@ -1892,7 +1892,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                     if (timberManSprite.getX() <= 240) {
                         swetSprite.setVisible(false);
                         
-                        timberManSprite.setPosition(480-timberManSprite.getWidth()-50, timberManSprite.getY());
+                        timberManSprite.setPosition(CAMERA_WIDTH-timberManSprite.getWidth()-50, timberManSprite.getY());
                         eyeSprite.setPosition(timberManSprite.getX()+75, eyeSprite.getY());
                         swetSprite.setPosition(timberManSprite.getX()+80,swetSprite.getY());
                     }
