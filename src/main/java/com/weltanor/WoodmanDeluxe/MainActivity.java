@@ -133,19 +133,14 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
     private Texture fontTexture, fontTexture2;
     public boolean isNetworkAvailable(){
         ConnectionDetector cd = new ConnectionDetector(MainActivity.this);
-        if(cd.isConnectingToInternet()){
-            return true;
-        }
-            return false;
+        return cd.isConnectingToInternet();
     }
     /**
      * Does nothing when offline or when Unity Ads reports no ad ready. Any exception from show is
      * printed and dropped.
      */
     public void showInterstitial() {
-        boolean isNetworkAvailable = isNetworkAvailable();
-        boolean isUnityAdReady = UnityAds.isReady();
-        if(!isUnityAdReady || !isNetworkAvailable)
+        if(!UnityAds.isReady() || !isNetworkAvailable())
             return;
         try {
             UnityAds.show(MainActivity.this, interstitialPlacementId);
@@ -291,12 +286,9 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                 } else if (sceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
                     moreGamesSprite.setCurrentTileIndex(0);
                     backVal = 0;
-                    ConnectionDetector cd = new ConnectionDetector(
-                            MainActivity.this);
-                    boolean isInternetPresent = cd.isConnectingToInternet();
                     // The store page opens only when ConnectionDetector reports a connection;
                     // otherwise a toast is shown.
-                    if (isInternetPresent)// 1 Check Internet Connectiom
+                    if (isNetworkAvailable())
                     {
                         Uri uri = Uri
                                 .parse("https://play.google.com/store/search?q=sample+studio&hl=en");
@@ -329,10 +321,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                 } else if (sceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
                     rateUsSprite.setCurrentTileIndex(0);
                     backVal = 0;
-                    ConnectionDetector cd = new ConnectionDetector(
-                            MainActivity.this);
-                    boolean isInternetPresent = cd.isConnectingToInternet();
-                    if (isInternetPresent)// 1 Check Internet Connectiom
+                    if (isNetworkAvailable())
                     {
 
                         Uri uri = Uri
@@ -596,13 +585,12 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             fogSprites4[i]= new AnimatedSprite(440+(Math.abs(random.nextInt()%20)), 0, listTR.get(34).clone());
             int timeset [] = new int []{1,25, 50, 75,100};
             int val = Math.abs(random.nextInt()%timeset[i]);
-            if(i!=0){
-                if(i>0){
-                    fogSprites0[i].setPosition(fogSprites0[i].getX(), fogSprites0[i-1].getY()-120);
-                    fogSprites1[i].setPosition(fogSprites1[i].getX(), fogSprites1[i-1].getY()-120);
-                    fogSprites2[i].setPosition(fogSprites2[i].getX(), fogSprites2[i-1].getY()-120);
-                    fogSprites3[i].setPosition(fogSprites3[i].getX(), fogSprites3[i-1].getY()-120);
-                    fogSprites4[i].setPosition(fogSprites4[i].getX(), fogSprites4[i-1].getY()-120);}
+            if(i>0){
+                fogSprites0[i].setPosition(fogSprites0[i].getX(), fogSprites0[i-1].getY()-120);
+                fogSprites1[i].setPosition(fogSprites1[i].getX(), fogSprites1[i-1].getY()-120);
+                fogSprites2[i].setPosition(fogSprites2[i].getX(), fogSprites2[i-1].getY()-120);
+                fogSprites3[i].setPosition(fogSprites3[i].getX(), fogSprites3[i-1].getY()-120);
+                fogSprites4[i].setPosition(fogSprites4[i].getX(), fogSprites4[i-1].getY()-120);
             }
             fogSprites0[i].setScale(0+(Math.abs(random.nextFloat()%1)));
             fogSprites1[i].setScale(0+(Math.abs(random.nextFloat()%1)));
@@ -810,7 +798,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                         }
                         bestScore = sharedpreferences.getString(
                                 "highscore", "0");
-                        menuBestScore.setText(String.valueOf(bestScore));
+                        menuBestScore.setText(bestScore);
 
 
                         settingsOnSprite.setVisible(false);
@@ -872,7 +860,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
         bestScore = sharedpreferences.getString("highscore",
                 "0");
-        bestScoreText.setText(String.valueOf(bestScore));
+        bestScoreText.setText(bestScore);
 
         scoreText = new ChangeableText(160, 435, font, String.valueOf(hits), 10);
         }
@@ -1059,7 +1047,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                 }
                 bestScore = sharedpreferences.getString("highscore",
                         "0");
-                bestScoreText.setText(String.valueOf(bestScore));
+                bestScoreText.setText(bestScore);
 
                 scoreText.setText(String.valueOf(hits));
             }
@@ -1273,8 +1261,8 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
         bestScore = sharedpreferences.getString("highscore", "0");
         // Holds at most 10 characters.
-        menuBestScore = new ChangeableText(180, 677, font2, String.valueOf(bestScore), 10);
-        menuBestScore.setText(String.valueOf(bestScore));
+        menuBestScore = new ChangeableText(180, 677, font2, bestScore, 10);
+        menuBestScore.setText(bestScore);
 
         menuScene.getTopLayer().addEntity(menuBackground);
         menuScene.getTopLayer().addEntity(newgameSprite);
@@ -1799,7 +1787,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             List<Texture> buffertexturelist = new ArrayList<Texture>();
 
             String[] filepath={
-                    new String("gfx/images/")
+                    "gfx/images/"
             };
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -2001,7 +1989,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                                 }
                                 bestScore = sharedpreferences.getString(
                                         "highscore", "0");
-                                menuBestScore.setText(String.valueOf(bestScore));
+                                menuBestScore.setText(bestScore);
 
 
                                 settingsOnSprite.setVisible(false);
@@ -2098,7 +2086,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             dialgVis = false;
 
         } else if (isInternetPresent==false && checkInternet>=3) {
-            finish();;
+            finish();
         }
     }
     /**
