@@ -75,10 +75,10 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
     private Context context;
     Timer slideTimer,settingsTimer,progressTimer,newRecordTimer=null;
     /**
-     * count runs 1-34 during a slide. collidebool is 0 with the man on the left and 1 on the
+     * count runs 1-34 during a slide. manSide is 0 with the man on the left and 1 on the
      * right. collideWoodNum is the segment being chopped (1-8).
      */
-    private int hits=0,collidebool=0,count=1,stemcount=0,collideWoodNum=0,totalNumberOfWoods=9,hitCount=0,cloneObjects=6,timetaken=0;
+    private int hits=0,manSide=0,count=1,stemcount=0,collideWoodNum=0,totalNumberOfWoods=9,hitCount=0,cloneObjects=6,timetaken=0;
     /**
      * pauseValue and gameOverValue are 0/1 flags. birdTileIndex to birdLastTileIndex is the bird
      * frame range, 0-4 or 5-9.
@@ -92,7 +92,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
      */
     private static float eachHit_width,millisecond_width;
     private boolean bsuspend=false,hitbool=false,gameStartbool= false,gameoverbool=false,soundbool=true,pausebool = false,growbool=false,moveLeft = true;
-    boolean dialgVis;
+    boolean connectionChecked;
     TimerTask slideTask,settingsTask,progressTask,newRecordTask;
     AnimatedSprite ripSprite,eyeSprite,swetSprite;
     private AnimatedSprite cloneSprite[],cloneSprite1[],cloneSprite2[];
@@ -920,14 +920,14 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         hitsText.setText(String.valueOf(hits));
     }
     /**
-     * The man dies only against the variant on his own side: woodSprite1 when collidebool is 0
+     * The man dies only against the variant on his own side: woodSprite1 when manSide is 0
      * (left), woodSprite2 when it is 1 (right). It must overlap him, and its y must be no more
      * than 40 px above his (y >= man y - 40). The first match ends the loop.
      */
     private void gameOverTest(){
         for (int i = 1; i < totalNumberOfWoods; i++) {
             if (woodSprite1[i].isVisible() && timberManSprite.collidesWith(woodSprite1[i])
-                    && (woodSprite1[i].getY() >= timberManSprite.getY() - 40) && collidebool == 0) {
+                    && (woodSprite1[i].getY() >= timberManSprite.getY() - 40) && manSide == 0) {
                 timberManSprite.setVisible(false);
                 ripSprite.setCurrentTileIndex(0);
                 ripSprite.setPosition(timberManSprite.getX()-30, ripSprite.getY());
@@ -958,7 +958,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                 }));
                 break;
             } else if (woodSprite2[i].isVisible() && timberManSprite.collidesWith(woodSprite2[i])
-                    && (woodSprite2[i].getY() >= timberManSprite.getY() - 40) && collidebool == 1) {
+                    && (woodSprite2[i].getY() >= timberManSprite.getY() - 40) && manSide == 1) {
                 timberManSprite.setVisible(false);
                 ripSprite.setCurrentTileIndex(1);
                 ripSprite.setPosition(timberManSprite.getX()+50, ripSprite.getY());
@@ -1078,20 +1078,20 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
 
         // val is 1..6, since |nextInt() % 6| is 0..5. val 5 (1 in 6) forces the plain variant.
-        // Otherwise ab is 1 or 2 and picks woodSprite1 or woodSprite2, but only while stemcount is
-        // 0; if not, it falls back to plain.
+        // Otherwise side is 1 or 2 and picks woodSprite1 or woodSprite2, but only while stemcount
+        // is 0; if not, it falls back to plain.
         int val = Math.abs(random.nextInt()%6)+1;
         if(val==5) {
             woodSprite[collideWoodNum].setVisible(true);
             woodSprite1[collideWoodNum].setVisible(false);
             woodSprite2[collideWoodNum].setVisible(false);
         }else{
-            int ab = Math.abs(random.nextInt()%2)+1;
-            if(ab==1 && stemcount==0) {
+            int side = Math.abs(random.nextInt()%2)+1;
+            if(side==1 && stemcount==0) {
                 woodSprite[collideWoodNum].setVisible(false);
                 woodSprite1[collideWoodNum].setVisible(true);
                 woodSprite2[collideWoodNum].setVisible(false);
-            }else if(ab==2 && stemcount==0){
+            }else if(side==2 && stemcount==0){
                 woodSprite[collideWoodNum].setVisible(false);
                 woodSprite1[collideWoodNum].setVisible(false);
                 woodSprite2[collideWoodNum].setVisible(true);
@@ -1642,21 +1642,21 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
             @Override
             public void onUpdate(float pSecondsElapsed) {
 
-                // The connection check runs on the first update only; dialgVis is set true right
-                // after. The app leaves only when offline with checkInternet at 4 or more.
-                if (dialgVis == false) {
+                // The connection check runs on the first update only; connectionChecked is set true
+                // right after. The app leaves only when offline with checkInternet at 4 or more.
+                if (connectionChecked == false) {
                     ConnectionDetector cd = new ConnectionDetector(
                             MainActivity.this);
                     boolean isInternetPresent = cd.isConnectingToInternet();
                     if (isInternetPresent) {
-                        dialgVis = false;
+                        connectionChecked = false;
 
                     } else if (isInternetPresent == false
                             && checkInternet >= 4) {
                         moveTaskToBack(true);
                         finish();
                     }
-                    dialgVis = true;
+                    connectionChecked = true;
                 }
             }
 
@@ -1847,8 +1847,8 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
     /**
      * Taps above y 90, the band with the pause and sound buttons, are ignored. So are taps while
-     * suspended, paused or after game over. x <= 270 puts the man on the left (x 50, collidebool
-     * 0) and x > 270 on the right (x 480 - width - 50, collidebool 1). He is only moved when his x
+     * suspended, paused or after game over. x <= 270 puts the man on the left (x 50, manSide
+     * 0) and x > 270 on the right (x 480 - width - 50, manSide 1). He is only moved when his x
      * shows him on the other half (split at 240).
      */
     public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
@@ -1864,7 +1864,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                     listTR.get(11).setFlippedHorizontal(false);
                     listTR.get(33).setFlippedHorizontal(false);
                     listTR.get(32).setFlippedHorizontal(false);
-                    collidebool = 0;
+                    manSide = 0;
                     if (timberManSprite.getX() > 240) {
                         swetSprite.setVisible(false);
                         timberManSprite.setRotation(0.0f);
@@ -1876,7 +1876,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                     listTR.get(11).setFlippedHorizontal(true);
                     listTR.get(33).setFlippedHorizontal(true);
                     listTR.get(32).setFlippedHorizontal(true);
-                    collidebool = 1;
+                    manSide = 1;
                     if (timberManSprite.getX() <= 240) {
                         swetSprite.setVisible(false);
                         
@@ -1926,10 +1926,10 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                             for (int j = 1; j < cloneObjects; j++) {
                                 if (cloneArray[j] == 0) {
                                     cloneArray[j] = 1;
-                                    if (woodSprite[collideWoodNum].isVisible() && collidebool == 0) {
+                                    if (woodSprite[collideWoodNum].isVisible() && manSide == 0) {
                                         cloneRotateSide[j] = 0;
                                         break;
-                                    } else if (woodSprite[collideWoodNum].isVisible() && collidebool == 1) {
+                                    } else if (woodSprite[collideWoodNum].isVisible() && manSide == 1) {
                                         cloneRotateSide[j] = 1;
                                         break;
                                     } else if (woodSprite1[collideWoodNum].isVisible()) {
@@ -2083,7 +2083,7 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         ConnectionDetector cd = new ConnectionDetector(MainActivity.this);
         boolean isInternetPresent = cd.isConnectingToInternet();
         if (isInternetPresent) {
-            dialgVis = false;
+            connectionChecked = false;
 
         } else if (isInternetPresent==false && checkInternet>=3) {
             finish();
@@ -2176,10 +2176,10 @@ public class MainActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                     }
                     // The grave goes on the man's side: tile 0 placed 30 px to his left, tile 1
                     // placed 50 px to his right.
-                    if(collidebool==0) {
+                    if(manSide==0) {
                         ripSprite.setCurrentTileIndex(0);
                         ripSprite.setPosition(timberManSprite.getX()-30, ripSprite.getY());
-                    }else if(collidebool==1){
+                    }else if(manSide==1){
                         ripSprite.setCurrentTileIndex(1);
                         ripSprite.setPosition(timberManSprite.getX()+50, ripSprite.getY());
                     }
